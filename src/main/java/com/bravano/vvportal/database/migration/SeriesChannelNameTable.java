@@ -8,7 +8,8 @@ import com.bravano.vvportal.database.helper.connection.DbManager;
 import com.bravano.vvportal.logs.AppLogger;
 import com.bravano.vvportal.upgrade.AppMigrator;
 
-import f.a.e0.a_2;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 表 series_channel_name
@@ -30,7 +31,7 @@ public class SeriesChannelNameTable {
      */
     @SuppressLint("CheckResult")
     public static void migrateData() {
-        f.a.b_2.a(emitter -> {
+        Completable.create(emitter -> {
             // The connection is opened inside the task, so it runs on whatever thread the task is
             // scheduled on.
             DbConnection connection = DbManager.getInstance().openDatabase();
@@ -44,7 +45,7 @@ public class SeriesChannelNameTable {
                 // closeDatabase.
                 DbManager.getInstance().closeDatabase();
             }
-        }).b(a_2.b()).a(() -> {
+        }).subscribeOn(Schedulers.io()).subscribe(() -> {
         }, AppLogger::logError);
     }
 }
