@@ -33,8 +33,9 @@ public class RelWebUrlSeriesTable {
      * seriesSecondaryStatus
      */
     public static void addColumns(SQLiteDatabase database) {
-        // Existing rows read the DEFAULT of a newly added column, so upgraded rows get app_id 0.
-        database.execSQL("ALTER TABLE rel_web_url_series ADD app_id INTEGER DEFAULT 0");
+        // Existing rows read the DEFAULT of a newly added column, so upgraded rows get app_id
+        // 1502690441, the same default that createTable gives.
+        database.execSQL("ALTER TABLE rel_web_url_series ADD app_id INTEGER DEFAULT 1502690441");
         database.execSQL("ALTER TABLE rel_web_url_series ADD series_secondary_status INTEGER DEFAULT 0");
     }
 }
